@@ -1,0 +1,36 @@
+package com.cynetia.MSG.DeCode;
+
+public class GET_VERSION_ACK extends DEAL_MSG_COMMON{
+	byte Commad = (byte)0xe2;
+	byte[] Version_info = null; 
+	
+	  public GET_VERSION_ACK(byte[] bytes)
+	  {
+		setCommonData(bytes);
+		if(this.state == Success)
+		{
+			Version_info = new byte[this.getLen()-1];
+			for(int i = 0;i < Version_info.length ; i++)
+			{
+				Version_info[i] = bytes[7+i];
+			}
+		}
+	  }
+	  public byte getCommad()
+	  {
+		  return Commad;
+	  }
+	  public String getVersion()
+	  {
+		  if(Version_info == null)
+		  {
+			  return "查询失败";
+		  }
+		  else
+		  {
+			  String strs = new String(Version_info);
+			  return strs.trim();
+		  }
+	  }
+	  
+}

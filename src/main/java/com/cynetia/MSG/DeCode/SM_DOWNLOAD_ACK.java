@@ -1,0 +1,18 @@
+package com.cynetia.MSG.DeCode;
+
+public class SM_DOWNLOAD_ACK extends DEAL_MSG_COMMON {
+	byte Commad=(byte) 0xF2;
+	byte ComState=(byte) 0x01;
+	public SM_DOWNLOAD_ACK(byte[] bytes) {
+		setCommonData(bytes);
+		// Byte 7 is read whatever state setCommonData sets, replacing the 0x01 default.
+		ComState=bytes[7];
+	}
+	public byte getComState() {
+		return ComState;
+	}
+	public byte getCommad() {
+		return Commad;
+	}
+	
+}

@@ -1,0 +1,13 @@
+package com.cynetia.MSG.EnCode;
+
+public class GET_INV_STATUS extends MAKE_MSG_COMMON {
+	/**
+	 * No payload, so tobyte produces a 9-byte frame.
+	 */
+	public GET_INV_STATUS( ){
+		Commad=(byte)0x0D;
+		len[0]=0x00;
+		len[1]=0x00;
+		initData();
+	}
+}

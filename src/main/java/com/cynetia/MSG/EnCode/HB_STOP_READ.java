@@ -1,0 +1,14 @@
+package com.cynetia.MSG.EnCode;
+
+public class HB_STOP_READ extends MAKE_MSG_COMMON{
+
+	/**
+	 * No payload, so tobyte produces a 9-byte frame.
+	 */
+	public HB_STOP_READ(){
+		Commad=(byte)0xEB;
+		len[0]=0x00;
+		len[1]=0x00;
+		initData();
+	}
+}

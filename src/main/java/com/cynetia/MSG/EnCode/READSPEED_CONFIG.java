@@ -1,0 +1,15 @@
+package com.cynetia.MSG.EnCode;
+
+public class READSPEED_CONFIG extends MAKE_MSG_COMMON{
+
+	/**
+	 * Only the low byte of time is sent.
+	 */
+	public READSPEED_CONFIG( int time ){
+		Commad=(byte)0xF7;
+		len[0]=0x00;
+		len[1]=0x01;
+		initData();
+		Data[0] = (byte)time;
+	}
+}

@@ -1,0 +1,15 @@
+package com.cynetia.MSG.EnCode;
+
+public class SET_POWER_MODE extends MAKE_MSG_COMMON{
+
+	/**
+	 * Payload is the single mode byte.
+	 */
+	public SET_POWER_MODE(byte mode){
+		Commad=(byte)0x11;
+		len[0]=0x00;
+		len[1]=0x01;
+		initData();
+		Data[0] = mode;
+	}
+}

@@ -1,0 +1,14 @@
+package com.cynetia.MSG.EnCode;
+
+public class SET_TX_POWER extends MAKE_MSG_COMMON {
+	/**
+	 * Payload is the single power byte.
+	 */
+	public SET_TX_POWER(byte Power) {
+		Commad = (byte) 0x13;
+		len[0] = 0x00;
+		len[1] = 0x01;
+		initData();
+		Data[0] = Power;
+	}
+}
