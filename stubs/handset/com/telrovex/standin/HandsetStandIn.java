@@ -37,7 +37,7 @@ public class HandsetStandIn implements Closeable {
     public final String version = "HS-F1.02";
     public final byte[] smSerial = "SM00012345".getBytes(StandardCharsets.US_ASCII);
     public final byte[] smVersion = "SM-V2.1".getBytes(StandardCharsets.US_ASCII);
-    public final byte[] smChipId = {0x11, 0x22, 0x33, 0x44, 0x55, 0x66, 0x77, (byte) 0x88};
+    public final byte[] smChipId = {0x10, 0x20, 0x30, 0x40, 0x50, 0x60, 0x70, (byte) 0x80};
     public final byte[] voltage = {0x0F, (byte) 0xA0};
     public final byte[] power = {0x19};
     public final byte[] frequencies = {0x00, 0x0E, 0x0A, 0x3D};
