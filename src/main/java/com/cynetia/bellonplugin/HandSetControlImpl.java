@@ -548,7 +548,7 @@ public class HandSetControlImpl implements HandsetControl {
 
     @Override
     public String doSingleReadCardID() {
-        return null;
+        return getNFCData();
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.telrovex.standin.HandsetStandIn;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,7 +51,13 @@ public abstract class HandsetRun {
         return messages;
     }
 
-    static void pause(long millis) throws InterruptedException {
-        Thread.sleep(millis);
+    /** What call gives within two seconds, or its last answer (null, say). */
+    static <T> T poll(Supplier<T> call) throws InterruptedException {
+        T answer = call.get();
+        for (int i = 0; answer == null && i < 40; i++) {
+            Thread.sleep(50);
+            answer = call.get();
+        }
+        return answer;
     }
 }
