@@ -24,6 +24,7 @@ import com.cynetia.MSG.DeCode.SET_FREQUENCY_CHANNEL_CFG_ACK;
 import com.cynetia.MSG.DeCode.SET_POWER_MODE_ACK;
 import com.cynetia.MSG.DeCode.SET_TREXT_MODE_ACK;
 import com.cynetia.MSG.DeCode.SET_TX_POWER_ACK;
+import com.cynetia.MSG.DeCode.SM_DOWNLOAD_ACK;
 import com.cynetia.MSG.DeCode.SOFTWARE_RESET_ACK;
 
 /**
@@ -90,6 +91,10 @@ public class DealMsg {
                 break;
             case (byte)0xF7:
                 ret = new READSPEED_CONFIG_ACK(ack);
+                break;
+            case (byte)0xF1:
+            case (byte)0xF2:
+                ret = new SM_DOWNLOAD_ACK(ack);
                 break;
             case (byte)0xE7:
                 ret = new HB_INVENTROY_ACK(ack);

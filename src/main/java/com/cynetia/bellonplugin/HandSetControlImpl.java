@@ -1040,6 +1040,7 @@ public class HandSetControlImpl implements HandsetControl {
             for (int segIndex = 0; segIndex < SM_segmentAll; segIndex++) {
                 if(SM_segmentCnt <= SM_segmentAll) {
                     Tim = 0;
+                    segBuffer = new byte[Math.min(blocksize, bytes.length - segmentAddr)];
                     System.arraycopy(bytes, segmentAddr, segBuffer, 0, segBuffer.length);
                     sendstate = sendData(sm_download_segment.tobyte(segBuffer, operatID, segIndex));
                     Log.i("info", "我是第几包" + segIndex + "发送下载segment：" + sendstate + CommonUtil.showHex(sm_download_segment.tobyte(segBuffer, operatID, segIndex)));
@@ -1089,7 +1090,7 @@ public class HandSetControlImpl implements HandsetControl {
 
     @Override
     public boolean updateSMFM(int type, byte[] bytes) {
-        return false;
+        return BupdateSM(type, bytes, 256, (byte) 0);
     }
 
     @Override
@@ -1099,15 +1100,13 @@ public class HandSetControlImpl implements HandsetControl {
         sendData(stateBytes);
 
         int Tim = 0;
-        boolean ret = false;
+        JSONObject ret = null;
         while (Tim < 10) {
             byte[] rev = commonDataQueue.outQueue();
             if (rev != null) {
                 GET_HWSTATE_ACK get_hwstate_ack = (GET_HWSTATE_ACK) dealMsg.DealMsg(rev);
                 if (get_hwstate_ack.getState() == 0) {
-                    ret = true;
-                } else {
-                    ret = false;
+                    ret = get_hwstate_ack.getDataJson();
                 }
                 break;
             } else {
@@ -1119,7 +1118,7 @@ public class HandSetControlImpl implements HandsetControl {
                 }
             }
         }
-        return null;
+        return ret;
     }
 
     @Override
