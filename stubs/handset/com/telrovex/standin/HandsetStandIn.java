@@ -110,7 +110,7 @@ public class HandsetStandIn implements Closeable {
     }
 
     /** Opens a line whose reply frames go to out; the caller feeds it what the library writes. */
-    public Line openLine(Output out) {
+    Line openLine(Output out) {
         Line line = new Line(out);
         lines.add(line);
         return line;
@@ -125,12 +125,12 @@ public class HandsetStandIn implements Closeable {
         reports.shutdownNow();
     }
 
-    public interface Output {
+    interface Output {
         void write(byte[] frame) throws IOException;
     }
 
     /** One serial line: collects the bytes written to the handset and answers each whole frame. */
-    public class Line {
+    class Line {
         private final Output out;
         private final ByteArrayOutputStream pending = new ByteArrayOutputStream();
         private Closeable resource;

@@ -41,6 +41,7 @@ public class BleLinkTest extends HandsetRun {
         assertEquals("SN:SM00012345Version:SM-V2.1State安全模块通过认证", impl.getSMFWVerInfo());
         handset.putTag(new byte[]{(byte) 0xE2, 0x00, 0x00, 0x01}, CodecTest.USER0);
         assertEquals("110000012345", impl.doSingleReadVehicle().getJSONObject("User0").getString("卡号"));
+        assertEquals(Arrays.asList(1, 0), poll(() -> messages().size() == 2 ? messages() : null));
 
         impl.breakBLE(app, device);
         assertEquals(Arrays.asList(1, 0, 2), messages());

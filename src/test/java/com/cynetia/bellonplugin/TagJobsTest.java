@@ -34,11 +34,11 @@ public class TagJobsTest extends HandsetRun {
         assertEquals("E200000A", poll(impl::getInventoryData));
         handset.putTag(TID_B, null);
         assertEquals("E200000B", poll(impl::getInventoryData));
-        assertEquals(3, Collections.frequency(messages(), 0));
 
         assertTrue(impl.stopTagInventory());
         handset.putTag(new byte[]{(byte) 0xE2, 0x00, 0x00, 0x0C}, null);
         assertNull(poll(impl::getInventoryData));
+        assertEquals(3, Collections.frequency(messages(), 0));
     }
 
     @Test
