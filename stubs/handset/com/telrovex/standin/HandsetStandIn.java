@@ -319,10 +319,10 @@ public class HandsetStandIn implements Closeable {
     private synchronized byte download(byte[] data) {
         switch (data[0]) {
             case 1:
-                image = new byte[(data[2] & 0xff) << 24 | (data[3] & 0xff) << 16 | (data[4] & 0xff) << 8 | (data[5] & 0xff)];
+                image = new byte[word(data, 2) << 16 | word(data, 4)];
                 return 0;
             case 2:
-                int address = (data[1] & 0xff) << 24 | (data[2] & 0xff) << 16 | (data[3] & 0xff) << 8 | (data[4] & 0xff);
+                int address = word(data, 1) << 16 | word(data, 3);
                 int size = word(data, 5);
                 if (address + size > image.length || 7 + size > data.length) {
                     return 1;
