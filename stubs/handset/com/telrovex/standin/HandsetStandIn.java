@@ -151,7 +151,7 @@ public class HandsetStandIn implements Closeable {
                     start++;
                     continue;
                 }
-                int len = (buf[start + 4] & 0xff) << 8 | (buf[start + 5] & 0xff);
+                int len = word(buf, start + 4);
                 if (buf.length - start < 9 + len) {
                     break;
                 }

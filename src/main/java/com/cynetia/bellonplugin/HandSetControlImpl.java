@@ -998,7 +998,7 @@ public class HandSetControlImpl implements HandsetControl {
 
     private boolean updateSM(int type, byte bytes[], int blocksize, byte operatID) {
         char checkSum = 0;
-        byte[] segBuffer = new byte[blocksize];
+        byte[] segBuffer;
         int segmentAddr = 0;
         if (bytes.length%blocksize == 0) {
             SM_segmentAll = bytes.length/blocksize;
