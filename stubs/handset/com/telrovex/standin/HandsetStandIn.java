@@ -30,6 +30,7 @@ public class HandsetStandIn implements Closeable {
     static final int REPORT_DELAY_MS = 60;
 
     private final ServerSocket server;
+    private final Thread acceptor;
     private final List<Line> lines = new CopyOnWriteArrayList<>();
     private final List<byte[][]> tags = new CopyOnWriteArrayList<>();
     private final ScheduledExecutorService reports = Executors.newSingleThreadScheduledExecutor();
@@ -53,7 +54,7 @@ public class HandsetStandIn implements Closeable {
 
     public HandsetStandIn() throws IOException {
         server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
-        Thread acceptor = new Thread(this::accept, "handset-accept");
+        acceptor = new Thread(this::accept, "handset-accept");
         acceptor.setDaemon(true);
         acceptor.start();
     }
@@ -119,6 +120,12 @@ public class HandsetStandIn implements Closeable {
     @Override
     public void close() throws IOException {
         server.close();
+        try {
+            // a blocked accept keeps the port listening until it returns
+            acceptor.join(1000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         for (Line line : lines) {
             line.close();
         }
