@@ -50,7 +50,6 @@ public class HandsetStandIn implements Closeable {
     private byte[] image = new byte[0];
     private byte[] firmware;
     private final TreeMap<Integer, byte[]> smBlocks = new TreeMap<>();
-    private byte[] smFirmware;
 
     public HandsetStandIn() throws IOException {
         server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
@@ -107,7 +106,7 @@ public class HandsetStandIn implements Closeable {
 
     /** The SM image as its blocks arrived, in block order, or null before any. */
     public synchronized byte[] smFirmware() {
-        return smFirmware;
+        return smBlocks.isEmpty() ? null : concat(smBlocks.values().toArray(new byte[0][]));
     }
 
     /** Opens a line whose reply frames go to out; the caller feeds it what the library writes. */
@@ -352,15 +351,9 @@ public class HandsetStandIn implements Closeable {
     private synchronized void smDownload(int cmd, byte[] data) {
         if (cmd == 0xF1) {
             smBlocks.clear();
-            smFirmware = null;
             return;
         }
         smBlocks.put(word(data, 1), Arrays.copyOfRange(data, 6, 6 + word(data, 3) - 1));
-        ByteArrayOutputStream all = new ByteArrayOutputStream();
-        for (byte[] block : smBlocks.values()) {
-            all.write(block, 0, block.length);
-        }
-        smFirmware = all.toByteArray();
     }
 
     /** A whole frame from this handset (address 00 01) with cmd and data. */
@@ -393,7 +386,7 @@ public class HandsetStandIn implements Closeable {
     }
 
     /** The two's complement of the 16-bit sum of the first count bytes. */
-    static int checksum(byte[] bytes, int count) {
+    public static int checksum(byte[] bytes, int count) {
         int sum = 0;
         for (int i = 0; i < count; i++) {
             sum += bytes[i] & 0xff;
@@ -401,7 +394,7 @@ public class HandsetStandIn implements Closeable {
         return -sum & 0xffff;
     }
 
-    static int word(byte[] bytes, int at) {
+    public static int word(byte[] bytes, int at) {
         return (bytes[at] & 0xff) << 8 | (bytes[at + 1] & 0xff);
     }
 }

@@ -1,8 +1,10 @@
 package com.cynetia.bellonplugin;
 
+import static com.telrovex.standin.HandsetStandIn.checksum;
 import static com.telrovex.standin.HandsetStandIn.concat;
 import static com.telrovex.standin.HandsetStandIn.frame;
 import static com.telrovex.standin.HandsetStandIn.record;
+import static com.telrovex.standin.HandsetStandIn.word;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
@@ -53,14 +55,9 @@ public class CodecTest {
             byte[] req = requests[r];
             assertEquals(0x55, req[0] & 0xff);
             assertEquals(0xAA, req[req.length - 1] & 0xff);
-            assertEquals(lens[r], (req[4] & 0xff) << 8 | (req[5] & 0xff));
+            assertEquals(lens[r], word(req, 4));
             assertEquals(lens[r] + 9, req.length);
-            int sum = 0;
-            for (int i = 0; i < req.length - 3; i++) {
-                sum += req[i] & 0xff;
-            }
-            sum += (req[req.length - 3] & 0xff) << 8 | (req[req.length - 2] & 0xff);
-            assertEquals(0, sum & 0xffff);
+            assertEquals(checksum(req, req.length - 3), word(req, req.length - 3));
         }
     }
 
