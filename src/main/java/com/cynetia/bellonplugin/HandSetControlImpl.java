@@ -548,7 +548,8 @@ public class HandSetControlImpl implements HandsetControl {
 
     @Override
     public String doSingleReadCardID() {
-        return getNFCData();
+        String cardId = getNFCData();
+        return cardId == null ? "" : cardId;
     }
 
     @Override

@@ -52,6 +52,7 @@ public class TagJobsTest extends HandsetRun {
         assertEquals("110000012345", poll(impl::getTagCardID));
         assertTrue(impl.stopReadCardID());
 
+        assertEquals("", impl.doSingleReadCardID());
         handset.putNfcCard(new byte[]{0x0A, 0x1B, 0x2C, 0x3D});
         assertEquals("0A1B2C3D", impl.doSingleReadCardID());
     }
