@@ -901,6 +901,7 @@ public class HandSetControlImpl implements HandsetControl {
             for (int segIndex = 0;segIndex < segmentAll; segIndex++) {
                 if ((segmentAddr + SEG_BUFFER_SIZE) <= bytes.length) {
                     Tim = 0;
+                    ret = false;
                     System.arraycopy(bytes, segmentAddr, segBuffer, 0, segBuffer.length);
 
                     /*发送每一包数据*/
@@ -943,6 +944,7 @@ public class HandSetControlImpl implements HandsetControl {
                     sendstate = sendData(firmware_download_segment.tobyte(segBuffer, segmentAddr, bytes.length));
                     Log.i("info", "发送下载最后一包segment：" + sendstate + CommonUtil.showHex(firmware_download_segment.tobyte(segBuffer, segmentAddr, bytes.length)));
                     Tim = 0;
+                    ret = false;
                     while (Tim < 10 ) {
                         byte[] rev = commonDataQueue.outQueue();
                         if (rev != null) {
@@ -969,6 +971,8 @@ public class HandSetControlImpl implements HandsetControl {
                 FIRMWARE_DOWNLOAD_FINISH firmware_download_finish = new FIRMWARE_DOWNLOAD_FINISH(checkSum);
                 sendstate = sendData(firmware_download_finish.tobyte());
                 Log.i("info", "发送下载finish：" + sendstate + CommonUtil.showHex(firmware_download_finish.tobyte()));
+                Tim = 0;
+                ret = false;
                 while (Tim < 10) {
                     byte[] rev = commonDataQueue.outQueue();
                     if (rev != null) {
@@ -1041,6 +1045,7 @@ public class HandSetControlImpl implements HandsetControl {
             for (int segIndex = 0; segIndex < SM_segmentAll; segIndex++) {
                 if(SM_segmentCnt <= SM_segmentAll) {
                     Tim = 0;
+                    ret = false;
                     segBuffer = new byte[Math.min(blocksize, bytes.length - segmentAddr)];
                     System.arraycopy(bytes, segmentAddr, segBuffer, 0, segBuffer.length);
                     sendstate = sendData(sm_download_segment.tobyte(segBuffer, operatID, segIndex));
@@ -1177,9 +1182,10 @@ public class HandSetControlImpl implements HandsetControl {
         mbluetoothAdapter = mbluetoothManager.getAdapter();
 
         //开蓝牙
-        if (mbluetoothAdapter == null || !mbluetoothAdapter.enable()) {
+        if (mbluetoothAdapter == null || !mbluetoothAdapter.isEnabled()) {
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             activity.startActivityForResult(enableBtIntent, REQUEST_ENABLE_BT);
+            return;
         }
 
         mLeDeviceListAdapter = new LeDeviceListAdapter(activity);
@@ -1449,13 +1455,13 @@ public class HandSetControlImpl implements HandsetControl {
 
                                     byte[] serRev = new byte[9 + CommonUtil.bytesToInt(msglen)];
 
-                                    System.arraycopy(buf, 0, serRev, 0, (9 + CommonUtil.bytesToInt(msglen)));
+                                    System.arraycopy(rer, 0, serRev, 0, (9 + CommonUtil.bytesToInt(msglen)));
                                     if (serRev[0] == (byte) 0x55 && serRev[serRev.length - 1] == (byte) 0xaa) {
                                         Log.i("组成一个完整的,但是有剩余:", CommonUtil.toHexString(serRev, serRev.length));
                                         setDataToQueue(serRev);//组成一个完整的
                                     }
                                     uncodebyte = new byte[uncodebytelen];
-                                    System.arraycopy(buf, 9 + CommonUtil.bytesToInt(msglen), uncodebyte, 0, uncodebytelen);
+                                    System.arraycopy(rer, 9 + CommonUtil.bytesToInt(msglen), uncodebyte, 0, uncodebytelen);
                                     Log.i("uncodebyte", CommonUtil.toHexString(uncodebyte, uncodebytelen));
 
                                     hasuncodebyte = true; //为真
@@ -1526,6 +1532,7 @@ public class HandSetControlImpl implements HandsetControl {
             super.onConnectionStateChange(gatt, status, newState);
             if (newState == BluetoothProfile.STATE_CONNECTED) {
                 HandSetControlImpl.connectState = 1;
+                bluetoothGatt = gatt;
 
                 Log.i("info", "连接成功..." + gatt.getDevice().getName());
 
@@ -1541,6 +1548,8 @@ public class HandSetControlImpl implements HandsetControl {
                 if (bluetoothGatt != null) {
                     bluetoothGatt.close();
                     bluetoothGatt = null;
+                } else {
+                    gatt.close();
                 }
             }
         }
@@ -1693,7 +1702,7 @@ public class HandSetControlImpl implements HandsetControl {
                             setDataToQueue(areadyData);
                         }
 
-                        byte[] uncodeData = new byte[value.length - 9 - len];
+                        uncodeData = new byte[value.length - 9 - len];
                         System.arraycopy(value, 9 + len, uncodeData, 0, uncodeData.length);
 
                         hasUncodeData = true;
@@ -1751,7 +1760,7 @@ public class HandSetControlImpl implements HandsetControl {
                                 setDataToQueue(areadyData);
                             }
 
-                            byte[] uncodeData = new byte[value.length - 9 - len];
+                            uncodeData = new byte[value.length - 9 - len];
                             System.arraycopy(value, 9 + len, uncodeData, 0, uncodeData.length);
 
                             hasUncodeData = true;
@@ -1866,6 +1875,7 @@ public class HandSetControlImpl implements HandsetControl {
                             }
 
                             byte[] m_uncodeData = new byte[value.length + uncodeData.length - 9 - uncodelen];
+                            System.arraycopy(value, 9 + uncodelen - uncodeData.length, m_uncodeData, 0, m_uncodeData.length);
                             uncodeData = m_uncodeData;
                         }
                     }
@@ -2108,7 +2118,9 @@ public class HandSetControlImpl implements HandsetControl {
     public static void RFPowerOff() {
         //关闭射频电源
 
-        openSrialPort(11);
+        if (mserialPort == null) {
+            openSrialPort(11);
+        }
         mserialPort.power_5Voff();
     }
 

@@ -3,11 +3,17 @@ package com.cynetia.bellonplugin;
 import static com.telrovex.standin.HandsetStandIn.frame;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Random;
+import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -41,7 +47,7 @@ public class DeviceJobsTest extends HandsetRun {
     @Test
     public void deviceStateAndAlarms() throws Exception {
         JSONObject state = impl.deviceStateCheck();
-        assertEquals("0FA0", state.getString("Voltage "));
+        assertEquals("0FA0", state.getString("Voltage"));
         assertEquals("19", state.getString("Power"));
         assertEquals("000E0A3D", state.getString("Frqs"));
         assertEquals("01", state.getString("Ant"));
@@ -63,6 +69,37 @@ public class DeviceJobsTest extends HandsetRun {
         assertArrayEquals(image, handset.firmware());
         assertEquals(3, Collections.frequency(messages(), 4));
         assertEquals(2, handset.runType());
+    }
+
+    @Test
+    public void mcuFirmwareUpdateWithoutAnAckFails() {
+        byte[] image = new byte[1008];
+        // the ack to the one segment is lost on the way
+        impl.setHandler(onProgress(() -> poll(HandSetControlImpl.commonDataQueue::outQueue)));
+        assertFalse(impl.updateDevFM(2, image, app));
+        // the line goes down before the finish goes out
+        impl.setHandler(onProgress(() -> {
+            impl.DisConnect_OTG();
+            return null;
+        }));
+        assertFalse(impl.updateDevFM(2, image, app));
+    }
+
+    /** A handler that runs step on the updating thread as each progress message (4) is sent. */
+    private static Handler onProgress(Callable<?> step) {
+        return new Handler(Looper.getMainLooper()) {
+            @Override
+            public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
+                try {
+                    if (msg.what == 4) {
+                        step.call();
+                    }
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+                return true;
+            }
+        };
     }
 
     @Test

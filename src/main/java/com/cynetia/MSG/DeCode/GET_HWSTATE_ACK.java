@@ -41,7 +41,7 @@ public class GET_HWSTATE_ACK extends DEAL_MSG_COMMON{
 		   try {
 			   switch(type) {
 			   case 0x7000:{
-				   DataJson.put("Voltage ", CommonUtil.showHex(myUse));
+				   DataJson.put("Voltage", CommonUtil.showHex(myUse));
 				   Voltage=CommonUtil.showHex(myUse);
 				   }
 				   

@@ -192,11 +192,11 @@ public class HB_READ_REQ extends DEAL_MSG_COMMON {
 					User0Json.put("强制报废期", CommonUtil.bytesToInt(myUse)+"年");
 					break;
 				case 0x880C:	
-					// This needs 0x8805 earlier in the same block; otherwise get throws, the catch
-					// below runs, and parsing continues.
-					if (User0Json.get("车辆类型").toString().contains("轿车")|User0Json.get("车辆类型").toString().contains("客车")) {
+					// Without 0x8805 earlier in the same block the type reads as "" and the value
+					// goes under 核定载客/总质量.
+					if (User0Json.optString("车辆类型").contains("轿车")|User0Json.optString("车辆类型").contains("客车")) {
 						User0Json.put("核定载客", CommonUtil.bytesToInt(myUse)+"人");
-					}else if (User0Json.get("车辆类型").toString().contains("货车")) {
+					}else if (User0Json.optString("车辆类型").contains("货车")) {
 						User0Json.put("总质量", CommonUtil.bytesToInt(myUse)+"百千克");
 					}else {
 						User0Json.put("核定载客/总质量", CommonUtil.bytesToInt(myUse));
