@@ -1,8 +1,6 @@
 package com.cynetia.bellonplugin;
 
 import static com.telrovex.standin.HandsetStandIn.concat;
-import static com.telrovex.standin.HandsetStandIn.frame;
-import static com.telrovex.standin.HandsetStandIn.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,8 +44,7 @@ public class BleLinkTest extends HandsetRun {
         BluetoothDevice device = found.get(0);
         assertEquals("HS-BLE", device.getName());
         impl.stopScanBLE(activity);
-        assertTrue(shadowOf(app.getSystemService(BluetoothManager.class).getAdapter().getBluetoothLeScanner())
-                .getScanCallbacks().isEmpty());
+        assertTrue(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
 
         impl.connectBLE(app, device);
         assertEquals(Arrays.asList(1), messages());
@@ -95,10 +92,6 @@ public class BleLinkTest extends HandsetRun {
         assertEquals("", impl.getVersion());
         impl.breakBLE();
         assertEquals(Arrays.asList(1, 2), messages());
-    }
-
-    private static byte[] report(byte[] tid) {
-        return frame(0xEC, concat(new byte[]{0}, record(0x9000, tid)));
     }
 
     private static void assertReports(String... tids) throws Exception {

@@ -1,5 +1,8 @@
 package com.cynetia.bellonplugin;
 
+import static com.telrovex.standin.HandsetStandIn.concat;
+import static com.telrovex.standin.HandsetStandIn.frame;
+import static com.telrovex.standin.HandsetStandIn.record;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -49,6 +52,11 @@ public abstract class HandsetRun {
     List<Integer> messages() {
         shadowOf(Looper.getMainLooper()).idle();
         return messages;
+    }
+
+    /** A read report (EC) from the handset for a tag with this TID alone. */
+    static byte[] report(byte[] tid) {
+        return frame(0xEC, concat(new byte[]{0}, record(0x9000, tid)));
     }
 
     /** What call gives within two seconds, or its last answer (null, say). */

@@ -1,8 +1,6 @@
 package com.cynetia.bellonplugin;
 
 import static com.telrovex.standin.HandsetStandIn.concat;
-import static com.telrovex.standin.HandsetStandIn.frame;
-import static com.telrovex.standin.HandsetStandIn.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,13 +24,12 @@ public class OtgLinkTest extends HandsetRun {
         assertEquals(handset.version, impl.getVersion());
 
         // a read that ends a pending frame and carries a whole long one after it
-        byte[] report = frame(0xEC, concat(new byte[]{0}, record(0x9000, TagJobsTest.TID_A)));
+        byte[] report = report(TagJobsTest.TID_A);
         byte[] longTid = new byte[112];
         Arrays.fill(longTid, (byte) 0x11);
         handset.sendRaw(Arrays.copyOf(report, 10));
         Thread.sleep(200);
-        handset.sendRaw(concat(Arrays.copyOfRange(report, 10, report.length),
-                frame(0xEC, concat(new byte[]{0}, record(0x9000, longTid)))));
+        handset.sendRaw(concat(Arrays.copyOfRange(report, 10, report.length), report(longTid)));
         assertEquals("E200000A", poll(impl::getTagVehicleInfo).getString("TID"));
         assertEquals("11".repeat(112), poll(impl::getTagVehicleInfo).getString("TID"));
 

@@ -1,8 +1,5 @@
 package com.cynetia.bellonplugin;
 
-import static com.telrovex.standin.HandsetStandIn.concat;
-import static com.telrovex.standin.HandsetStandIn.frame;
-import static com.telrovex.standin.HandsetStandIn.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -87,7 +84,7 @@ public class TagJobsTest extends HandsetRun {
     @Test
     public void badReportsAreDropped() throws Exception {
         assertNull(impl.getTagVehicleInfo());
-        byte[] report = frame(0xEC, concat(new byte[]{0}, record(0x9000, TID_A)));
+        byte[] report = report(TID_A);
         byte[] badChecksum = report.clone();
         badChecksum[badChecksum.length - 2]++;
         handset.sendRaw(badChecksum);
