@@ -21,33 +21,33 @@ public interface HandsetControl {
      *
      * @return handset-MCU的固件版本号
      */
-    public java.lang.String getVersion();
+    public String getVersion();
 
     /**
      *
      * @return handset的厂家信息
      */
-    public java.lang.String getDeviceManufacturerInfo();
+    public String getDeviceManufacturerInfo();
 
     /**
      *
      * @return handset-MCU的SN，注意和handset-SM的SN区别
      */
-    public java.lang.String getDeviceSN();
+    public String getDeviceSN();
 
     /**
      *
      * @return handset-SM的SN，注意和handset-MCU的SN区别
      */
-    public java.lang.String getSMSN();
+    public String getSMSN();
     /**
      *
      * @return handset-SM的固件信息
      */
-    public java.lang.String getSMFWVerInfo();
+    public String getSMFWVerInfo();
 
     //单次轮询SingleInventory
-    public java.lang.String doTagSingleInventory();
+    public String doTagSingleInventory();
 
     //开启自动轮询获取6C标签
     public boolean startTagInventory();
@@ -60,13 +60,13 @@ public interface HandsetControl {
      * 获取轮询6C(单次轮询6C、自动轮询6C)得到的标签数据
      * {"RTC":"0","UID":"","TID":"","EPC":"52D722766B60","FBYTE":"0","LBYTE":"31","VALUE":"","RSSI":-99},
      */
-    java.lang.String getInventoryData();
+    String getInventoryData();
 
     /**
      *
      * @return 单次读取CARDID，返回8位16进制字符串,若失败则为""
      */
-    public java.lang.String doSingleReadCardID();
+    public String doSingleReadCardID();
 
     /**
      *
@@ -81,7 +81,7 @@ public interface HandsetControl {
     public boolean stopReadCardID();
 
     //获取ReadCardID的标签数据
-    public java.lang.String getTagCardID();
+    public String getTagCardID();
 
     //单次读取车辆信息
     JSONObject doSingleReadVehicle();
@@ -100,13 +100,13 @@ public interface HandsetControl {
      *                或标准时间戳格式 yyyy-MM-dd'T'HH:mm:ss.SSS+8:00
      * @return 设置UTC时间
      */
-    public boolean setUTCTime(java.lang.String timeStr);
+    public boolean setUTCTime(String timeStr);
 
     /**
      * This takes boxed Byte[], unlike the byte[] parameters of setDeviceSN and the firmware
      * updates, so elements can be null.
      */
-    public boolean doTransToSM(java.lang.Byte[] data);
+    public boolean doTransToSM(Byte[] data);
 
     //更新handset-mcu的固件
     public boolean updateDevFM(int fwType, byte[] fwData, Context context);
