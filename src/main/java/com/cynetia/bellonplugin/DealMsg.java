@@ -26,6 +26,7 @@ import com.cynetia.MSG.DeCode.SET_TREXT_MODE_ACK;
 import com.cynetia.MSG.DeCode.SET_TX_POWER_ACK;
 import com.cynetia.MSG.DeCode.SM_DOWNLOAD_ACK;
 import com.cynetia.MSG.DeCode.SOFTWARE_RESET_ACK;
+import com.cynetia.MSG.IOT_COMM;
 
 /**
  * Picks a decoder class for a received frame from the code in byte 3.
@@ -38,85 +39,83 @@ public class DealMsg {
      */
     public DEAL_MSG_COMMON DealMsg(byte[] ack){
         DEAL_MSG_COMMON ret = null;
-        // ack[3] is a signed byte. Codes 0x80 and above need the (byte) casts below, or those case
-        // labels would not compile.
         switch (ack[3]){
-            case 0x00:
+            case IOT_COMM.COMM_INIT_CONTEXT:
                 ret = new INIT_CONTEXT_ACK(ack);
                 break;
-            case 0x05:
+            case IOT_COMM.COMM_SOFTWARE_RESET:
                 ret = new SOFTWARE_RESET_ACK(ack);
                 break;
-            case 0x06:
+            case IOT_COMM.COMM_WORK_PARAMETER_INQ:
                 ret  = new GET_WORK_PARAMETER_INQ_ACK(ack);
                 break;
-            case 0x0d:
+            case IOT_COMM.COMM_GET_INV_STATUS:
                 ret = new GET_INV_STATUS_ACK(ack);
                 break;
-            case 0x0F:
+            case IOT_COMM.COMM_FREQUENCY_CHANNEL_CFG:
                 ret = new SET_FREQUENCY_CHANNEL_CFG_ACK(ack);
                 break;
-            case 0x10:
+            case IOT_COMM.COMM_FHSS_SET:
                 ret = new SET_FHSS_ACK(ack);
                 break;
-            case 0x11:
+            case IOT_COMM.COMM_POWER_MODE:
                 ret = new SET_POWER_MODE_ACK(ack);
                 break;
-            case 0x13:
+            case IOT_COMM.COMM_TX_POWER:
                 ret = new SET_TX_POWER_ACK(ack);
                 break;
-            case 0x16:
+            case IOT_COMM.COMM_TREXT_MODE:
                 ret = new SET_TREXT_MODE_ACK(ack);
                 break;
-            case 0x1F:
+            case IOT_COMM.COMM_FLASH_FIRMWARE_DOWNLOAD:
                 ret = new FIRMWARE_DOWNLOAD_ACK(ack);
                 break;
-            case (byte)0xE0:
+            case IOT_COMM.COMM_HB_SETSN:
                 ret = new SET_DEVICESN_ACK(ack);
                 break;
-            case (byte)0xE1:
+            case IOT_COMM.COMM_HB_GETSN:
                 ret = new GET_DEVICESN_ACK(ack);
                 break;
-            case (byte)0xE2:
+            case IOT_COMM.COMM_GET_VERSION:
                 ret = new GET_VERSION_ACK(ack);
                 break;
-            case (byte)0xE3:
+            case IOT_COMM.COMM_HB_GETSECINFO:
                 ret = new GET_SECINFO_ACK(ack);
                 break;
-            case (byte)0xE4:
+            case IOT_COMM.COMM_HB_GETHWSTATE:
                 ret = new GET_HWSTATE_ACK(ack);
                 break;
-            case (byte)0xF3:
+            case IOT_COMM.COMM_HB_ENTER_TESTMODEL:
                 ret = new ENTER_TESTMODE_ACK(ack);
                 break;
-            case (byte)0xF7:
+            case IOT_COMM.COMM_HB_READSPEED_CFG:
                 ret = new READSPEED_CONFIG_ACK(ack);
                 break;
-            case (byte)0xF1:
-            case (byte)0xF2:
+            case IOT_COMM.COMM_HB_UPDATA_START:
+            case IOT_COMM.COMM_HB_UPDATA_SEGMENT:
                 ret = new SM_DOWNLOAD_ACK(ack);
                 break;
-            case (byte)0xE7:
+            case IOT_COMM.COMM_HB_INVENTORY:
                 ret = new HB_INVENTROY_ACK(ack);
                 break;
-            case (byte)0xE8:
+            case IOT_COMM.COMM_HB_STOP_INVENTORY:
                 ret = new HB_STOP_INVENTORY_ACK(ack);
                 break;
             // 0xE9 and 0xEC map to request classes, so the result is not always an acknowledgement
             // type.
-            case (byte)0xE9:
+            case IOT_COMM.COMM_HB_INVENTORY_REQ:
                 ret = new HB_INVENTROY_REQ(ack);
                 break;
-            case (byte)0xEA:
+            case IOT_COMM.COMM_HB_SELECT:
                 ret = new HB_READ_ACK(ack);
                 break;
-            case (byte)0xEB:
+            case IOT_COMM.COMM_HB_STOP_SELECT:
                 ret = new HB_STOP_READ_ACK(ack);
                 break;
-            case (byte)0xEC:
+            case IOT_COMM.COMM_HB_SELECT_REQ:
                 ret = new HB_READ_REQ(ack);
                 break;
-            case (byte)0xF4:
+            case IOT_COMM.COMM_NFC_READ:
                 ret = new NFC_READ_ACK(ack);
                 break;
 

@@ -65,6 +65,7 @@ import com.cynetia.MSG.EnCode.SET_FHSS;
 import com.cynetia.MSG.EnCode.SM_DOWNLOAD_SEGMENT;
 import com.cynetia.MSG.EnCode.SM_DOWNLOAD_START;
 import com.cynetia.MSG.EnCode.SOFTWARE_RESET;
+import com.cynetia.MSG.IOT_COMM;
 import com.cynetia.Utils.CommonUtil;
 import com.cynetia.Utils.SerialDriver;
 import com.cynetia.bellonplugin.parm.ReadType;
@@ -1901,7 +1902,7 @@ public class HandSetControlImpl implements HandsetControl {
                             Message message = HandsetMessage.genMessage(0, "getCardInfo");
                             handler.sendMessage(message);
                             break;
-                        case (byte) 0xEC:
+                        case IOT_COMM.COMM_HB_SELECT_REQ:
 
                             DataQueue.inQueue(bytes);
 

@@ -1,9 +1,10 @@
 package com.cynetia.MSG.DeCode;
 
+import com.cynetia.MSG.IOT_COMM;
 import com.cynetia.Utils.TypeConversionUtil;
 
 public class GET_DEVICESN_ACK  extends DEAL_MSG_COMMON{
-	byte Commad = (byte)0xe1;
+	byte Commad = IOT_COMM.COMM_HB_GETSN;
 	byte[] DeviceSN; 
 	
 	  public GET_DEVICESN_ACK(byte[] bytes)

@@ -1,7 +1,9 @@
 package com.cynetia.MSG.DeCode;
 
+import com.cynetia.MSG.IOT_COMM;
+
 public class GET_INV_STATUS_ACK  extends DEAL_MSG_COMMON{
-	byte Commad = 0x0d;
+	byte Commad = IOT_COMM.COMM_GET_INV_STATUS;
 	 byte INV_Status = -1;
 	 
 	  public GET_INV_STATUS_ACK(byte[] bytes)

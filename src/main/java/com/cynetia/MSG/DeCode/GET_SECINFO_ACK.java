@@ -1,9 +1,10 @@
 package com.cynetia.MSG.DeCode;
 
+import com.cynetia.MSG.IOT_COMM;
 import com.cynetia.Utils.CommonUtil;
 
 public class GET_SECINFO_ACK extends DEAL_MSG_COMMON{
-	byte Commad = (byte)0xe3;
+	byte Commad = IOT_COMM.COMM_HB_GETSECINFO;
 	byte[] SMID = null; 
 	byte[] SMVersion = null;
 	byte[] SMChipID = null; 

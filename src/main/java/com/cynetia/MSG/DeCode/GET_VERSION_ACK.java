@@ -1,7 +1,9 @@
 package com.cynetia.MSG.DeCode;
 
+import com.cynetia.MSG.IOT_COMM;
+
 public class GET_VERSION_ACK extends DEAL_MSG_COMMON{
-	byte Commad = (byte)0xe2;
+	byte Commad = IOT_COMM.COMM_GET_VERSION;
 	byte[] Version_info = null; 
 	
 	  public GET_VERSION_ACK(byte[] bytes)

@@ -1,7 +1,9 @@
 package com.cynetia.MSG.DeCode;
 
+import com.cynetia.MSG.IOT_COMM;
+
 public class GET_WORK_PARAMETER_INQ_ACK  extends DEAL_MSG_COMMON{
-	  byte Commad = 0x06;
+	  byte Commad = IOT_COMM.COMM_WORK_PARAMETER_INQ;
 	  
 	  byte Standard = (byte) 0xff;
 	  byte Encode = (byte) 0xff;

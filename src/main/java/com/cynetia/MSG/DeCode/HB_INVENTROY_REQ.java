@@ -1,7 +1,9 @@
 package com.cynetia.MSG.DeCode;
 
+import com.cynetia.MSG.IOT_COMM;
+
 public class HB_INVENTROY_REQ extends DEAL_MSG_COMMON{
-	  byte Commad = (byte)0xe9;
+	  byte Commad = IOT_COMM.COMM_HB_INVENTORY_REQ;
 	  byte TIDLen = (byte)0xFF;
 	  byte[] TIDData =  new byte[8];
 	  byte[] wbrssi = new byte[2];

@@ -1,5 +1,6 @@
 package com.cynetia.MSG.DeCode;
 
+import com.cynetia.MSG.IOT_COMM;
 import com.cynetia.Utils.CommonUtil;
 import com.cynetia.Utils.DateUtil;
 import com.cynetia.bellonplugin.HBCarMsgComparecase;
@@ -8,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class HB_READ_REQ extends DEAL_MSG_COMMON {
-	byte Commad = -20;
+	byte Commad = IOT_COMM.COMM_HB_SELECT_REQ;
 	
 	
 	String TID = "";

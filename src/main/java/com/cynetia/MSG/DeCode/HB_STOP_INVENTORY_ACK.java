@@ -1,7 +1,9 @@
 package com.cynetia.MSG.DeCode;
 
+import com.cynetia.MSG.IOT_COMM;
+
 public class HB_STOP_INVENTORY_ACK extends DEAL_MSG_COMMON {
-	byte Commad=(byte) 0xE8;
+	byte Commad=IOT_COMM.COMM_HB_STOP_INVENTORY;
 	byte[] TAG_TOTAL_NUM=new byte[2];
 	public HB_STOP_INVENTORY_ACK(byte[] bytes) {
 		setCommonData(bytes);

@@ -1,7 +1,9 @@
 package com.cynetia.MSG.DeCode;
 
+import com.cynetia.MSG.IOT_COMM;
+
 public class INIT_CONTEXT_ACK extends DEAL_MSG_COMMON {
-	byte Commad=(byte) 0x00;
+	byte Commad=IOT_COMM.COMM_INIT_CONTEXT;
 	byte[] returnAdress=new byte[2];
 	/**
 	 * Stays -1 when state is non-zero, because the payload is then not read.

@@ -1,7 +1,9 @@
 package com.cynetia.MSG.DeCode;
 
+import com.cynetia.MSG.IOT_COMM;
+
 public class SET_DEVICESN_ACK extends DEAL_MSG_COMMON {
-	byte Commad=(byte) 0xE0;
+	byte Commad=IOT_COMM.COMM_HB_SETSN;
 	/**
 	 * Only the fields set by setCommonData are decoded.
 	 */

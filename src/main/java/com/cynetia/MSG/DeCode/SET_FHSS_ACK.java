@@ -1,7 +1,9 @@
 package com.cynetia.MSG.DeCode;
 
+import com.cynetia.MSG.IOT_COMM;
+
 public class SET_FHSS_ACK extends DEAL_MSG_COMMON {
-	byte Commad=(byte) 0x10;
+	byte Commad=IOT_COMM.COMM_FHSS_SET;
 	public SET_FHSS_ACK(byte[] bytes) {
 		setCommonData(bytes);
 	}

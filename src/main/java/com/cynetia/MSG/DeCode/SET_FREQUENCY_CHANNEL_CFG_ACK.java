@@ -1,7 +1,9 @@
 package com.cynetia.MSG.DeCode;
 
+import com.cynetia.MSG.IOT_COMM;
+
 public class SET_FREQUENCY_CHANNEL_CFG_ACK extends DEAL_MSG_COMMON {
-	byte Commad=(byte) 0x0F;
+	byte Commad=IOT_COMM.COMM_FREQUENCY_CHANNEL_CFG;
 	public SET_FREQUENCY_CHANNEL_CFG_ACK(byte[] bytes) {
 		setCommonData(bytes);
 	}

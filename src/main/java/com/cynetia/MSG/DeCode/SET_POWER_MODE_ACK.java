@@ -1,7 +1,9 @@
 package com.cynetia.MSG.DeCode;
 
+import com.cynetia.MSG.IOT_COMM;
+
 public class SET_POWER_MODE_ACK extends DEAL_MSG_COMMON {
-	byte Commad=(byte) 0x11;
+	byte Commad=IOT_COMM.COMM_POWER_MODE;
 	public SET_POWER_MODE_ACK(byte[] bytes) {
 		setCommonData(bytes);
 	}

@@ -1,7 +1,9 @@
 package com.cynetia.MSG.DeCode;
 
+import com.cynetia.MSG.IOT_COMM;
+
 public class SET_TREXT_MODE_ACK extends DEAL_MSG_COMMON {
-	byte Commad=(byte) 0x16;
+	byte Commad=IOT_COMM.COMM_TREXT_MODE;
 	public SET_TREXT_MODE_ACK(byte[] bytes) {
 		setCommonData(bytes);
 	}

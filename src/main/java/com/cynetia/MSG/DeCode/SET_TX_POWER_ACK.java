@@ -1,7 +1,9 @@
 package com.cynetia.MSG.DeCode;
 
+import com.cynetia.MSG.IOT_COMM;
+
 public class SET_TX_POWER_ACK extends DEAL_MSG_COMMON {
-	byte Commad=(byte) 0x13;
+	byte Commad=IOT_COMM.COMM_TX_POWER;
 	public SET_TX_POWER_ACK(byte[] bytes) {
 		setCommonData(bytes);
 	}

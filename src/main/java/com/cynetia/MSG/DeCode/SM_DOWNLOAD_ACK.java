@@ -1,7 +1,9 @@
 package com.cynetia.MSG.DeCode;
 
+import com.cynetia.MSG.IOT_COMM;
+
 public class SM_DOWNLOAD_ACK extends DEAL_MSG_COMMON {
-	byte Commad=(byte) 0xF2;
+	byte Commad=IOT_COMM.COMM_HB_UPDATA_SEGMENT;
 	byte ComState=(byte) 0x01;
 	public SM_DOWNLOAD_ACK(byte[] bytes) {
 		setCommonData(bytes);

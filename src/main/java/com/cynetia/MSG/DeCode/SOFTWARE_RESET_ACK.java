@@ -1,7 +1,9 @@
 package com.cynetia.MSG.DeCode;
 
+import com.cynetia.MSG.IOT_COMM;
+
 public class SOFTWARE_RESET_ACK extends DEAL_MSG_COMMON {
-	byte Commad=(byte) 0x05;
+	byte Commad=IOT_COMM.COMM_SOFTWARE_RESET;
 	public SOFTWARE_RESET_ACK(byte[] bytes) {
 		setCommonData(bytes);
 	}

@@ -1,8 +1,10 @@
 package com.cynetia.MSG.EnCode;
 
+import com.cynetia.MSG.IOT_COMM;
+
 public class ENTER_TESTMODEL extends MAKE_MSG_COMMON{
 	public ENTER_TESTMODEL(byte isIntestMode){
-		Commad=(byte)0xF3;
+		Commad=IOT_COMM.COMM_HB_ENTER_TESTMODEL;
 		len[0]=0x00;
 		len[1]=0x01;
 		initData();

@@ -1,5 +1,6 @@
 package com.cynetia.MSG.EnCode;
 
+import com.cynetia.MSG.IOT_COMM;
 import com.cynetia.Utils.CommonUtil;
 
 /**
@@ -8,7 +9,7 @@ import com.cynetia.Utils.CommonUtil;
 public class FIRMWARE_DOWNLOAD_FINISH extends MAKE_MSG_COMMON{
 
 	public FIRMWARE_DOWNLOAD_FINISH(char checksum){
-		Commad=(byte)0x1F;
+		Commad=IOT_COMM.COMM_FLASH_FIRMWARE_DOWNLOAD;
 		len[0]=0x00;
 		len[1]=0x03;
 		initData();

@@ -1,5 +1,6 @@
 package com.cynetia.MSG.EnCode;
 
+import com.cynetia.MSG.IOT_COMM;
 import com.cynetia.Utils.CommonUtil;
 
 /**
@@ -12,7 +13,7 @@ public class FIRMWARE_DOWNLOAD_SEGMENT extends MAKE_MSG_COMMON {
 	char MAX_SEGMENT_SIZE=0x03F0;
 	char segmentsize;
 	public FIRMWARE_DOWNLOAD_SEGMENT(){
-		Commad=(byte)0x1F;
+		Commad=IOT_COMM.COMM_FLASH_FIRMWARE_DOWNLOAD;
 	}
 	public byte[] tobyte( byte[] data,int segAddr ,int size  ){
 		

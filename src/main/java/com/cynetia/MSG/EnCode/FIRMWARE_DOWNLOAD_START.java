@@ -1,5 +1,6 @@
 package com.cynetia.MSG.EnCode;
 
+import com.cynetia.MSG.IOT_COMM;
 import com.cynetia.Utils.CommonUtil;
 
 public class FIRMWARE_DOWNLOAD_START extends MAKE_MSG_COMMON{
@@ -8,7 +9,7 @@ public class FIRMWARE_DOWNLOAD_START extends MAKE_MSG_COMMON{
 	 * Starts the 0x1F firmware download: sub-command 1, type, then the four size bytes.
 	 */
 	public FIRMWARE_DOWNLOAD_START(int size,byte type){
-		Commad=(byte)0x1F;
+		Commad=IOT_COMM.COMM_FLASH_FIRMWARE_DOWNLOAD;
 		len[0]=0x00;
 		len[1]=0x06;
 		initData();

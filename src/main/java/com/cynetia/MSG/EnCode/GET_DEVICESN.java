@@ -1,12 +1,14 @@
 package com.cynetia.MSG.EnCode;
 
+import com.cynetia.MSG.IOT_COMM;
+
 public class GET_DEVICESN extends MAKE_MSG_COMMON {
 
 	/**
 	 * No payload, so tobyte produces a 9-byte frame.
 	 */
 	public GET_DEVICESN(){
-		Commad=(byte)0xE1;
+		Commad=IOT_COMM.COMM_HB_GETSN;
 		len[0]=0x00;
 		len[1]=0x00;
 		initData();

@@ -1,11 +1,13 @@
 package com.cynetia.MSG.EnCode;
 
+import com.cynetia.MSG.IOT_COMM;
+
 public class GET_INV_STATUS extends MAKE_MSG_COMMON {
 	/**
 	 * No payload, so tobyte produces a 9-byte frame.
 	 */
 	public GET_INV_STATUS( ){
-		Commad=(byte)0x0D;
+		Commad=IOT_COMM.COMM_GET_INV_STATUS;
 		len[0]=0x00;
 		len[1]=0x00;
 		initData();

@@ -1,12 +1,14 @@
 package com.cynetia.MSG.EnCode;
 
+import com.cynetia.MSG.IOT_COMM;
+
 public class GET_SECINFO extends MAKE_MSG_COMMON {
 
 	/**
 	 * No payload, so tobyte produces a 9-byte frame.
 	 */
 	public GET_SECINFO( ){
-		Commad=(byte)0xE3;
+		Commad=IOT_COMM.COMM_HB_GETSECINFO;
 		len[0]=0x00;
 		len[1]=0x00;
 		initData();

@@ -1,5 +1,6 @@
 package com.cynetia.MSG.EnCode;
 
+import com.cynetia.MSG.IOT_COMM;
 import com.cynetia.Utils.CommonUtil;
 import com.cynetia.bellonplugin.parm.ReadType;
 
@@ -9,7 +10,7 @@ public class HB_INVENTROY extends MAKE_MSG_COMMON {
 	 * Each block is 0x80, a block id, a two-byte value length, then the value.
 	 */
 	public HB_INVENTROY(ReadType readType, byte power, byte[] Frqs, byte ant) {
-		Commad = (byte) 0xEA;
+		Commad = IOT_COMM.COMM_HB_SELECT;
 		// 写入功率、
 		byte[] Pow = new byte[5];
 		Pow[0] = (byte) 0x80;

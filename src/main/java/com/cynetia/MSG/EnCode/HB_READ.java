@@ -1,5 +1,6 @@
 package com.cynetia.MSG.EnCode;
 
+import com.cynetia.MSG.IOT_COMM;
 import com.cynetia.Utils.CommonUtil;
 import com.cynetia.bellonplugin.parm.ReadType;
 import com.cynetia.bellonplugin.parm.SelectParm;
@@ -11,7 +12,7 @@ public class HB_READ extends MAKE_MSG_COMMON {
 	 */
 	public HB_READ(ReadType readType, byte power, int Frqs[], byte ant,
 			SelectParm selectParms[]) {
-		Commad = (byte) 0xEA;
+		Commad = IOT_COMM.COMM_HB_SELECT;
 		// 写入功率、
 		byte Pow[] = new byte[5];
 		Pow[0] = (byte) 0x80;

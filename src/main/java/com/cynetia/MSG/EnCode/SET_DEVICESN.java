@@ -1,11 +1,13 @@
 package com.cynetia.MSG.EnCode;
 
+import com.cynetia.MSG.IOT_COMM;
+
 public class SET_DEVICESN extends MAKE_MSG_COMMON {
 	/**
 	 * Copies exactly eight bytes; a shorter array throws.
 	 */
 	public SET_DEVICESN(byte[] bytes ) {
-		Commad = (byte) 0xE0;
+		Commad = IOT_COMM.COMM_HB_SETSN;
 		len[0] = 0x00;
 		len[1] = 0x08;
 		initData();

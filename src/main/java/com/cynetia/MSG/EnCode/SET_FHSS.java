@@ -1,5 +1,6 @@
 package com.cynetia.MSG.EnCode;
 
+import com.cynetia.MSG.IOT_COMM;
 import com.cynetia.Utils.CommonUtil;
 
 public class SET_FHSS extends MAKE_MSG_COMMON{
@@ -8,7 +9,7 @@ public class SET_FHSS extends MAKE_MSG_COMMON{
 	 */
 	public SET_FHSS(byte hotFrq, char time){
 
-		Commad=(byte)0x10;
+		Commad=IOT_COMM.COMM_FHSS_SET;
 		len[0]=0x00;
 		len[1]=0x03;
 		initData();
@@ -23,7 +24,7 @@ public class SET_FHSS extends MAKE_MSG_COMMON{
 	 */
 	public SET_FHSS(boolean hotFrq){
 
-		Commad=(byte)0x10;
+		Commad=IOT_COMM.COMM_FHSS_SET;
 		len[0]=0x00;
 		len[1]=0x03;
 		initData();

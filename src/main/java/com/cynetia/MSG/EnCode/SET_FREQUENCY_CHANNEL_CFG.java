@@ -1,5 +1,6 @@
 package com.cynetia.MSG.EnCode;
 
+import com.cynetia.MSG.IOT_COMM;
 import com.cynetia.Utils.CommonUtil;
 
 public class SET_FREQUENCY_CHANNEL_CFG extends MAKE_MSG_COMMON{
@@ -8,7 +9,7 @@ public class SET_FREQUENCY_CHANNEL_CFG extends MAKE_MSG_COMMON{
 	 * Payload: workespace byte followed by the four frequency bytes.
 	 */
 	public SET_FREQUENCY_CHANNEL_CFG(byte workespace, int Frq){
-		Commad=(byte)0x0F;
+		Commad=IOT_COMM.COMM_FREQUENCY_CHANNEL_CFG;
 		len[0]=0x00;
 		len[1]=0x05;
 		initData();

@@ -1,12 +1,13 @@
 package com.cynetia.MSG.EnCode;
 
+import com.cynetia.MSG.IOT_COMM;
 import com.cynetia.Utils.CommonUtil;
 
 public class SM_DOWNLOAD_SEGMENT extends MAKE_MSG_COMMON {
 
 
 	public SM_DOWNLOAD_SEGMENT() {
-		Commad = (byte) 0xF2;
+		Commad = IOT_COMM.COMM_HB_UPDATA_SEGMENT;
 	}
 
 	/**

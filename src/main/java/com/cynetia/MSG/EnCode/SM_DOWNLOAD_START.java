@@ -1,5 +1,6 @@
 package com.cynetia.MSG.EnCode;
 
+import com.cynetia.MSG.IOT_COMM;
 import com.cynetia.Utils.CommonUtil;
 
 public class SM_DOWNLOAD_START extends MAKE_MSG_COMMON{
@@ -8,7 +9,7 @@ public class SM_DOWNLOAD_START extends MAKE_MSG_COMMON{
 	 * Payload: type byte followed by the four size bytes.
 	 */
 	public SM_DOWNLOAD_START(int size,byte type){
-		Commad=(byte)0xF1;
+		Commad=IOT_COMM.COMM_HB_UPDATA_START;
 		len[0]=0x00;
 		len[1]=0x05;
 		initData();
