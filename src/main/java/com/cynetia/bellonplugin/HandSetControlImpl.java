@@ -909,7 +909,7 @@ public class HandSetControlImpl implements HandsetControl {
                     sendstate = sendData(firmware_download_segment.tobyte(segBuffer,segmentAddr,bytes.length));
 
                     int per = segIndex * 100 / segmentAll + 1;
-                    Message msg = HandsetMessage.genMessage(4, per);
+                    Message msg = HandsetMessage.genMessage(HandsetMessage.DEVICE_UPDATEFW_PROCESS_MESSAGE, per);
                     handler.sendMessage(msg);
                     Log.i("info", "我是第几包" + segIndex + "发送下载segment：" + sendstate + CommonUtil.showHex(firmware_download_segment.tobyte(segBuffer, segmentAddr, bytes.length)));
                     while (Tim < 10) {
@@ -1537,13 +1537,13 @@ public class HandSetControlImpl implements HandsetControl {
 
                 Log.i("info", "连接成功..." + gatt.getDevice().getName());
 
-                Message message = HandsetMessage.genMessage(1, "connect Success");
+                Message message = HandsetMessage.genMessage(HandsetMessage.BLUETOOTH_CONNECT_MESSAGE, "connect Success");
                 handler.sendMessage(message);
                 gatt.discoverServices();
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 Log.i("info", "连接断开...");
                 connectState = 0;
-                Message message = HandsetMessage.genMessage(2, "connect break");
+                Message message = HandsetMessage.genMessage(HandsetMessage.BLUETOOTH_BREAK_MESSAGE, "connect break");
                 handler.sendMessage(message);
 
                 if (bluetoothGatt != null) {
@@ -1899,14 +1899,14 @@ public class HandSetControlImpl implements HandsetControl {
 
                             DataQueue.inQueue(bytes);
 
-                            Message message = HandsetMessage.genMessage(0, "getCardInfo");
+                            Message message = HandsetMessage.genMessage(HandsetMessage.TAGDATA_MESSAGE, "getCardInfo");
                             handler.sendMessage(message);
                             break;
                         case IOT_COMM.COMM_HB_SELECT_REQ:
 
                             DataQueue.inQueue(bytes);
 
-                           Message message1 = HandsetMessage.genMessage(0,"getCardInfo1");
+                           Message message1 = HandsetMessage.genMessage(HandsetMessage.TAGDATA_MESSAGE,"getCardInfo1");
                            handler.sendMessage(message1);
                             break;
                         default:
