@@ -1506,11 +1506,11 @@ public class HandSetControlImpl implements HandsetControl {
         boolean res = false;
         BluetoothGattService service = null;
         if (Build.VERSION.SDK_INT >= 18) {
-            service = HandSetControlImpl.bluetoothGatt.getService(HandSetControlImpl.UUID_MYUUID);
+            service = bluetoothGatt.getService(UUID_MYUUID);
             if (service == null) {
                 return false;
             }
-            gattCharacteristic1 = service.getCharacteristic(HandSetControlImpl.UUID_WRITE);
+            gattCharacteristic1 = service.getCharacteristic(UUID_WRITE);
             if (gattCharacteristic1 == null) {
                 return false;
             }
@@ -1521,7 +1521,7 @@ public class HandSetControlImpl implements HandsetControl {
 
             Log.i("BTactivity:", "发送的数据:" + CommonUtil.toHexString(payload, payload.length));
 
-            res = HandSetControlImpl.bluetoothGatt.writeCharacteristic(gattCharacteristic1);
+            res = bluetoothGatt.writeCharacteristic(gattCharacteristic1);
         }
         return res;
     }
@@ -1532,7 +1532,7 @@ public class HandSetControlImpl implements HandsetControl {
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
             super.onConnectionStateChange(gatt, status, newState);
             if (newState == BluetoothProfile.STATE_CONNECTED) {
-                HandSetControlImpl.connectState = 1;
+                connectState = 1;
                 bluetoothGatt = gatt;
 
                 Log.i("info", "连接成功..." + gatt.getDevice().getName());
