@@ -396,8 +396,8 @@ public class HandSetControlImpl implements HandsetControl {
         while (Tim < 10) {
             byte[] rev = commonDataQueue.outQueue();
             if (rev != null) {
-                GET_SECINFO_ACK get_devicesn_ack = (GET_SECINFO_ACK) dealMsg.DealMsg(rev);
-                ret = get_devicesn_ack.getSMID();
+                GET_SECINFO_ACK get_secinfo_ack = (GET_SECINFO_ACK) dealMsg.DealMsg(rev);
+                ret = get_secinfo_ack.getSMID();
                 break;
             } else {
                 try {
@@ -423,10 +423,10 @@ public class HandSetControlImpl implements HandsetControl {
         while (Tim < 10) {
             byte[] rev = commonDataQueue.outQueue();
             if (rev != null) {
-                GET_SECINFO_ACK get_devicesn_ack = (GET_SECINFO_ACK) dealMsg.DealMsg(rev);
-                ret = "SN:" + get_devicesn_ack.getSMID()
-                        + "Version:"+ get_devicesn_ack.getSMVersion()
-                        + "State" + get_devicesn_ack.getSMState();
+                GET_SECINFO_ACK get_secinfo_ack = (GET_SECINFO_ACK) dealMsg.DealMsg(rev);
+                ret = "SN:" + get_secinfo_ack.getSMID()
+                        + "Version:"+ get_secinfo_ack.getSMVersion()
+                        + "State" + get_secinfo_ack.getSMState();
                 break;
             } else {
                 try {
@@ -915,8 +915,8 @@ public class HandSetControlImpl implements HandsetControl {
                     while (Tim < 10) {
                         byte[] rev = commonDataQueue.outQueue();
                         if (rev != null) {
-                            FIRMWARE_DOWNLOAD_ACK firmware_download_start_ack = (FIRMWARE_DOWNLOAD_ACK) dealMsg.DealMsg(rev);
-                            if (firmware_download_start_ack.getState() == 0) {
+                            FIRMWARE_DOWNLOAD_ACK firmware_download_segment_ack = (FIRMWARE_DOWNLOAD_ACK) dealMsg.DealMsg(rev);
+                            if (firmware_download_segment_ack.getState() == 0) {
                                 ret = true;
                                 segmentCnt ++;
                                 Log.e("info", "我是第" + segmentCnt + "包数据的ACK");
@@ -949,8 +949,8 @@ public class HandSetControlImpl implements HandsetControl {
                     while (Tim < 10 ) {
                         byte[] rev = commonDataQueue.outQueue();
                         if (rev != null) {
-                            FIRMWARE_DOWNLOAD_ACK firmware_download_start_ack = (FIRMWARE_DOWNLOAD_ACK) dealMsg.DealMsg(rev);
-                            if (firmware_download_start_ack.getState() == 0) {
+                            FIRMWARE_DOWNLOAD_ACK firmware_download_segment_ack = (FIRMWARE_DOWNLOAD_ACK) dealMsg.DealMsg(rev);
+                            if (firmware_download_segment_ack.getState() == 0) {
                                 ret = true;
                             } else {
                                 ret = false;
@@ -977,8 +977,8 @@ public class HandSetControlImpl implements HandsetControl {
                 while (Tim < 10) {
                     byte[] rev = commonDataQueue.outQueue();
                     if (rev != null) {
-                        FIRMWARE_DOWNLOAD_ACK firmware_download__ack = (FIRMWARE_DOWNLOAD_ACK) dealMsg.DealMsg(rev);
-                        if (firmware_download__ack.getState() == 0) {
+                        FIRMWARE_DOWNLOAD_ACK firmware_download_finish_ack = (FIRMWARE_DOWNLOAD_ACK) dealMsg.DealMsg(rev);
+                        if (firmware_download_finish_ack.getState() == 0) {
                             ret = true;
                         } else {
                             ret = false;
@@ -1441,10 +1441,10 @@ public class HandSetControlImpl implements HandsetControl {
                                 } else {
                                     Log.i("数据丢弃2", "数据丢弃");
                                 }
-                                byte[] rer = new byte[uncodebyte.length + length - mytot.length];
-                                System.arraycopy(buf, mytot.length - uncodebyte.length, rer, 0, rer.length);
+                                byte[] surplus = new byte[uncodebyte.length + length - mytot.length];
+                                System.arraycopy(buf, mytot.length - uncodebyte.length, surplus, 0, surplus.length);
 
-                                uncodebyte = rer;
+                                uncodebyte = surplus;
                                 Log.i("生成一帧后多余的", CommonUtil.toHexString(uncodebyte, uncodebyte.length));
 
                                 if (uncodebyte.length > 120 && uncodebyte[0] == (byte)0x55) {
@@ -1456,13 +1456,13 @@ public class HandSetControlImpl implements HandsetControl {
 
                                     byte[] serRev = new byte[9 + CommonUtil.bytesToInt(msglen)];
 
-                                    System.arraycopy(rer, 0, serRev, 0, (9 + CommonUtil.bytesToInt(msglen)));
+                                    System.arraycopy(surplus, 0, serRev, 0, (9 + CommonUtil.bytesToInt(msglen)));
                                     if (serRev[0] == (byte) 0x55 && serRev[serRev.length - 1] == (byte) 0xaa) {
                                         Log.i("组成一个完整的,但是有剩余:", CommonUtil.toHexString(serRev, serRev.length));
                                         setDataToQueue(serRev);//组成一个完整的
                                     }
                                     uncodebyte = new byte[uncodebytelen];
-                                    System.arraycopy(rer, 9 + CommonUtil.bytesToInt(msglen), uncodebyte, 0, uncodebytelen);
+                                    System.arraycopy(surplus, 9 + CommonUtil.bytesToInt(msglen), uncodebyte, 0, uncodebytelen);
                                     Log.i("uncodebyte", CommonUtil.toHexString(uncodebyte, uncodebytelen));
 
                                     hasuncodebyte = true; //为真
@@ -1470,10 +1470,10 @@ public class HandSetControlImpl implements HandsetControl {
 
                             }
                         } else {
-                            byte[] sss = new byte[length + uncodebyte.length];
-                            System.arraycopy(uncodebyte, 0, sss, 0, uncodebyte.length);
-                            System.arraycopy(buf, 0, sss, uncodebyte.length, length);
-                            uncodebyte = sss;
+                            byte[] tot = new byte[length + uncodebyte.length];
+                            System.arraycopy(uncodebyte, 0, tot, 0, uncodebyte.length);
+                            System.arraycopy(buf, 0, tot, uncodebyte.length, length);
+                            uncodebyte = tot;
                         }
                     } else {
                         hasuncodebyte = false;
@@ -1972,7 +1972,7 @@ public class HandSetControlImpl implements HandsetControl {
                 }
             }
 
-            handler.postDelayed(mGetVersionTimeoutThread, 15000);
+            handler.postDelayed(mScanTimeoutRunnable, 15000);
             mbluetoothAdapter.getBluetoothLeScanner().startScan(null, new ScanSettings.Builder().build(), mScanCallback);
         } else {
             mbluetoothAdapter.getBluetoothLeScanner().stopScan(mScanCallback);
@@ -2029,7 +2029,7 @@ public class HandSetControlImpl implements HandsetControl {
         }
     }
 
-    private Runnable mGetVersionTimeoutThread = new Runnable() {
+    private Runnable mScanTimeoutRunnable = new Runnable() {
         @Override
         public void run() {
             mbluetoothAdapter.getBluetoothLeScanner().stopScan(mScanCallback);
@@ -2081,9 +2081,9 @@ public class HandSetControlImpl implements HandsetControl {
     //***************F18****************
 
     //打开串口
-    private static Boolean openSrialPort(int power) {
+    private static Boolean openSrialPort(int port) {
         try {
-            mserialPort = new SerialPort(power, baudrate, 0);
+            mserialPort = new SerialPort(port, baudrate, 0);
             mOutputStream = mserialPort.getOutputStream();
             mInputStream = mserialPort.getInputStream();
             isStop = false;
