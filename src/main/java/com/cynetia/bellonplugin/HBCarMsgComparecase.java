@@ -1103,7 +1103,6 @@ public class HBCarMsgComparecase {
         int b_3 = 0xff;
         int b_2 = 0xff;
         int b_1 = 0xff;
-        int dec = 10;
         if (msg == null){
             return "错误";
         }
@@ -1116,21 +1115,15 @@ public class HBCarMsgComparecase {
         boolean contains = mProvinceBitAndCode.containsKey(temp);
         if (contains) {
             int provincecode = mProvinceBitAndCode.get(temp);
-            byte[] tpTemp = new byte[0x30];
-
-            tpTemp[0] = (byte) (msg[1] & board);
             int tempInt = 0;
             // 6 + 8 + 8 + 8 = 30 bits, so tempInt is at most 0x3FFFFFFF = 1073741823. It is never
             // negative and never more than 10 digits. Example: msg[1..4] = 0x40, 0x00, 0x30, 0x39
             // gives 12345.
             tempInt = (msg[1] & board) << 24 | (msg[2] & b_3)
                     << 16 | (msg[3] & b_2) << 8 | (msg[4] & b_1);
-            // Formatting and parsing in base 10 returns tempInt unchanged, and it cannot throw
-            // because the value is never negative.
-            int result = Integer.parseInt(String.valueOf(tempInt), dec);
             // Pads to exactly 10 digits, e.g. 12345 becomes "0000012345". The 30-bit bound means
             // the result never grows past 10.
-            String sFormatInt = String.format("%010d", result);
+            String sFormatInt = String.format("%010d", tempInt);
 
             // int + String concatenates, so 11 and "0000012345" give "110000012345". Every value
             // in mProvinceBitAndCode has two digits, so a found card is always 12 characters.

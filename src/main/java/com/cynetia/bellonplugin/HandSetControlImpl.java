@@ -1891,8 +1891,6 @@ public class HandSetControlImpl implements HandsetControl {
             if (CRC(bytes)) {
 
                 if (check(bytes)) {
-                    byte[] typeBytes = new byte[1];
-                    typeBytes[0] = bytes[3];
 
                     switch (bytes[3]) {
                         case (byte) 0xE5:
