@@ -1122,7 +1122,7 @@ public class HBCarMsgComparecase {
             tempInt = (msg[1] & board) << 24 | (msg[2] & b_3)
                     << 16 | (msg[3] & b_2) << 8 | (msg[4] & b_1);
             // Pads to exactly 10 digits, e.g. 12345 becomes "0000012345". The 30-bit bound means
-            // the result never grows past 10.
+            // the string never grows past 10 digits.
             String sFormatInt = String.format("%010d", tempInt);
 
             // int + String concatenates, so 11 and "0000012345" give "110000012345". Every value
